@@ -1,0 +1,5 @@
+package ralleria.asianbeauty.activity;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
