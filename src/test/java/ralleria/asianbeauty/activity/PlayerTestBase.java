@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Starts the game as Android does and plays it as a player does: taps on the render surface, the back key. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,6 +64,11 @@ public abstract class PlayerTestBase {
 
 	void back() {
 		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		frames(1);
+	}
+
+	void click(int button) {
+		ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
 		frames(1);
 	}
 
