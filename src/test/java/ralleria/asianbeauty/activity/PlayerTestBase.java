@@ -13,6 +13,7 @@ import java.util.concurrent.Callable;
 
 import org.andengine.entity.IEntity;
 import org.andengine.entity.scene.Scene;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,6 +37,16 @@ public abstract class PlayerTestBase {
 		GameConfig.IS_SOUND = true;
 		SceneSelectPicture.PICTURE_CHOICE = 0;
 		SceneSortMyTile.finishLoadScene = false;
+	}
+
+	/** Lets the game's loading thread end within this test, so that it cancels no later test's loading dialog. */
+	@After
+	public void settle() throws Exception {
+		if (MainActivity.tenBlocks != null) {
+			until(() -> SceneSortMyTile.finishLoadScene, 5);
+			Thread.sleep(300);
+			frames(1);
+		}
 	}
 
 	void start() {
