@@ -22,6 +22,7 @@ import org.andengine.entity.text.Text;
 import org.andengine.opengl.texture.region.TextureRegion;
 import org.android.datastore.LocalStore;
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 public class GameTest extends PlayerTestBase {
@@ -249,6 +250,7 @@ public class GameTest extends PlayerTestBase {
 	}
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void progressLastsToTheNextStart() throws Exception {
 		play();
 		choose(0, 0);
@@ -258,5 +260,9 @@ public class GameTest extends PlayerTestBase {
 		newProcess();
 		play();
 		assertEquals(3, litStars());
+		back();
+		GalleryActivity gallery = GalleryTest.openGallery(this);
+		assertTrue(GalleryTest.unlocked(gallery, 0));
+		assertFalse(GalleryTest.unlocked(gallery, 1));
 	}
 }
