@@ -93,6 +93,11 @@ public class GalleryTest extends PlayerTestBase {
 		touch(MotionEvent.ACTION_MOVE, 130, 120, 330, 120);
 		shown().getValues(panned);
 		assertEquals(2, panned[Matrix.MSCALE_X], 0.01);
+		touch(MotionEvent.ACTION_POINTER_UP | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, 130, 120, 330, 120);
+		float[] zoomed = panned.clone();
+		touch(MotionEvent.ACTION_MOVE, 140, 120);
+		shown().getValues(panned);
+		assertEquals(zoomed[Matrix.MTRANS_X] + 10, panned[Matrix.MTRANS_X], 0.01);
 		shadowOf(gallery).clickMenuItem(1);
 		assertEquals(gallery.getString(R.string.setWallPaperSuccess), ShadowToast.getTextOfLatestToast());
 		assertTrue(shadowOf(WallpaperManager.getInstance(gallery)).getBitmap(WallpaperManager.FLAG_SYSTEM).sameAs(gallery.scaleBitmap));

@@ -110,9 +110,8 @@ public class MainMenuTest extends PlayerTestBase {
 		assertEquals(activity.getString(R.string.app_link), started().getDataString());
 		back();
 		click(AlertDialog.BUTTON_NEUTRAL);
-		AlertDialog share = dialog();
-		share.show();
-		assertEquals(3, ((ListView) shadowOf(share).getView()).getCount());
+		assertTrue(dialog().isShowing());
+		assertEquals(3, ((ListView) shadowOf(dialog()).getView()).getCount());
 		back();
 		GameConfig.IS_SOUND = false;
 		click(AlertDialog.BUTTON_NEGATIVE);
