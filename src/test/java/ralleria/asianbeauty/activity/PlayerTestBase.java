@@ -13,6 +13,7 @@ import java.util.concurrent.Callable;
 
 import org.andengine.entity.IEntity;
 import org.andengine.entity.scene.Scene;
+import org.andengine.entity.sprite.Sprite;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -69,7 +70,7 @@ public abstract class PlayerTestBase {
 	}
 
 	void tapCenter(IEntity sprite) {
-		org.andengine.entity.sprite.Sprite s = (org.andengine.entity.sprite.Sprite) sprite;
+		Sprite s = (Sprite) sprite;
 		tap(s.getX() + s.getWidth() / 2, s.getY() + s.getHeight() / 2);
 	}
 
