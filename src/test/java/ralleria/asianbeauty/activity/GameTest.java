@@ -222,8 +222,15 @@ public class GameTest extends PlayerTestBase {
 		assertSame(selection, scene());
 		int[][][][] saved = (int[][][][]) LocalStore.getObject(MainActivity.PREF_FILE_NAME + "_dava0_savegame", activity);
 		assertEquals(60, saved[0][0][0][12]);
+	}
+
+	@Test
+	public void backKeyOnTheSelectionReturnsToTheMainMenu() {
+		start();
+		Scene menu = scene();
+		tapCenter(menu.getChildByIndex(0));
 		back();
-		assertSame(MainActivity.mainMenuScene.onLoadScene(activity), scene());
+		assertSame(menu, scene());
 	}
 
 	@Test
