@@ -137,7 +137,7 @@ public class PageMenuList extends Entity{
 				columns.clear();
 				setOfItems.clear();
 				beginItem = 0;
-				
+				indexPage = 1;
 			}
 		});
     }
@@ -239,7 +239,7 @@ public class PageMenuList extends Entity{
 	}
 	public void onReloadScene(final Scene pScene, final BaseGameActivity pBaseGame, boolean isAutoPosition, boolean isAutoPadding){
 		
-		for(int i = 0; i < columns.size(); i++){
+		for(int i = beginItem; i < Math.min(beginItem + mRows * mColumns, columns.size()); i++){
 			MenuListItem menuListItem = columns.get(i) ;
 			menuListItem.attachEntity(pScene);
 		}

@@ -30,12 +30,12 @@ public class AlertView {
 			public void run() {				
 				loadingDialog.setMessage(text);
 				loadingDialog.show();
-				try {
-					Thread.sleep(4000);				
-				} catch (InterruptedException e) {
-					e.printStackTrace();
-				}
-				android.os.Process.killProcess(android.os.Process.myPid());
+				mHandler.postDelayed(new Runnable() {
+					@Override
+					public void run() {
+						android.os.Process.killProcess(android.os.Process.myPid());
+					}
+				}, 4000);
 			}
 		});		
 	}

@@ -107,12 +107,13 @@ public class GalleryActivity extends Activity {
 		String folder = "topictime" + (SceneSelectSubject.SUBJECT_CHOICE+1);
 		for (int i = 0; i < GameConfig.NUMBER_IMAGE; i++) {
 			try {
+				InputStream is;
 				if(GameConfig.star[1][SceneSelectSubject.SUBJECT_CHOICE][i] == 0)				
-					drawable = Drawable.createFromResourceStream(this.getResources(), new TypedValue(), this.getResources().getAssets()
-						.open("gfx/unknown.png"), null);
+					is = this.getResources().getAssets().open("gfx/unknown.png");
 				else
-				drawable = Drawable.createFromResourceStream(this.getResources(), new TypedValue(), this.getResources().getAssets()
-						.open("icon1/" + "icon" + (i+1) + ".jpg"), null);
+				is = this.getResources().getAssets().open("icon1/" + "icon" + (i+1) + ".jpg");
+				drawable = Drawable.createFromResourceStream(this.getResources(), new TypedValue(), is, null);
+				is.close();
 					
 							
 				drawables.add(drawable);
@@ -150,13 +151,16 @@ public class GalleryActivity extends Activity {
 
     private void setSelectedImage(int selectedImagePosition) throws IOException {
     	Bitmap bitmap;
+    	InputStream is;
     	if(GameConfig.star[1][SceneSelectSubject.SUBJECT_CHOICE][selectedImagePosition] == 0)	
-    		bitmap = BitmapFactory.decodeStream(getAssets().open("gfx/unknown.png"));
+    		is = getAssets().open("gfx/unknown.png");
     	else
     	{
     		String folder = "topictime" + (SceneSelectSubject.SUBJECT_CHOICE+1);
-			bitmap =  BitmapFactory.decodeStream(getAssets().open(folder + "/play" + (selectedImagePosition + 1) + ".jpg"));
+			is = getAssets().open(folder + "/play" + (selectedImagePosition + 1) + ".jpg");
     	}
+    	bitmap = BitmapFactory.decodeStream(is);
+    	is.close();
 		originBitmap = bitmap;
 		scaleBitmap = Bitmap.createScaledBitmap(bitmap, (int) (bitmap.getWidth() * rate), (int) (bitmap.getHeight() * rate), true);
 		ThumbGallery thumbGallery = (ThumbGallery) findViewById(R.id.selected_imageview);	
@@ -186,12 +190,15 @@ public class GalleryActivity extends Activity {
 		try {
 			externalStorageFile.createNewFile();
 			OutputStream filoutputStream = new FileOutputStream(externalStorageFile);
-			filoutputStream.write(data);
-			filoutputStream.flush();
-			filoutputStream.close();					
+			try {
+				filoutputStream.write(data);
+				filoutputStream.flush();
+			} finally {
+				filoutputStream.close();
+			}
 			createdFile.append(externalStorageFile.getAbsolutePath());
 		} catch (IOException e) {
-			
+			throw new IllegalStateException(e);
 		}
 				
 		return createdFile.toString();

@@ -256,11 +256,13 @@ public class SceneSelectPicture implements IScenePattern, IOnSceneTouchListener,
 	public Scene onLoadScene(BaseGameActivity mBaseGame) {
 		mBaseGame.getEngine().getCamera().setCenter(curCenterX, curCenterY);
 		SceneMainMenu.playBgMusic();
-		for(int i = firstPictureInNextPage; i < lastPictureInNextPage; i++){
+		isClick = false;
+		for(int i = 0; i < lastPictureInNextPage; i++){
 			final int totalStar =
 					GameConfig.star[GameConfig.GAME_MODE][SceneSelectSubject.SUBJECT_CHOICE][i];
 			if(saveStar[i] != totalStar){
 				saveStar[i] = totalStar;  
+				boolean isShown = verticalMenuList.getMenuListItem(i).getEntities()[0].getParent() != null;
 				verticalMenuList.getMenuListItem(i).dettachEntity(scene);
 				Sprite[] sprites = new Sprite[3];
 				for (int j = 0; j < sprites.length; j++) {
@@ -275,7 +277,7 @@ public class SceneSelectPicture implements IScenePattern, IOnSceneTouchListener,
 					}
 				}
 				verticalMenuList.getMenuListItem(i).setEntities(sprites);
-				verticalMenuList.getMenuListItem(i).attachEntity(scene);
+				if(isShown) verticalMenuList.getMenuListItem(i).attachEntity(scene);
 			}
 		}
 		AlertView.cancelLoading();

@@ -151,7 +151,11 @@ public class SceneSortMyTile implements IScenePattern{
 						saveGame();
 						MainActivity.curScene = 3;
 						onUnloadResoures(mBaseGame);
+						mBaseGame.runOnUpdateThread(new Runnable() {
+							public void run() {
 						SceneSwitcher.switchScene(mBaseGame, MainActivity.selectPicture, true, false);
+							}
+						});
 					}
 	    		}).setNegativeButton(cancel, new DialogInterface.OnClickListener() {
 	    			public void onClick(DialogInterface dialog, int which){
@@ -181,15 +185,15 @@ public class SceneSortMyTile implements IScenePattern{
 	private boolean JUST_WIN_GAME;
 	private void saveGame(){
 		if(!JUST_WIN_GAME){
-			GameConfig.savegame[0][SceneSelectSubject.SUBJECT_CHOICE][SceneSelectPicture.PICTURE_CHOICE] = new int[NUMBER_ROW*NUMBER_COLUMN+1];
+			GameConfig.savegame[GameConfig.GAME_MODE][SceneSelectSubject.SUBJECT_CHOICE][SceneSelectPicture.PICTURE_CHOICE] = new int[NUMBER_ROW*NUMBER_COLUMN+1];
 			for(int i=0;i<NUMBER_ROW;i++){
 				for(int j=0;j<NUMBER_COLUMN;j++){
-					if(frames[i][j].isHitPosition) GameConfig.savegame[0][SceneSelectSubject.SUBJECT_CHOICE][SceneSelectPicture.PICTURE_CHOICE][NUMBER_COLUMN*i+j] = 1;
+					if(frames[i][j].isHitPosition) GameConfig.savegame[GameConfig.GAME_MODE][SceneSelectSubject.SUBJECT_CHOICE][SceneSelectPicture.PICTURE_CHOICE][NUMBER_COLUMN*i+j] = 1;
 				}
 			}
-			GameConfig.savegame[0][SceneSelectSubject.SUBJECT_CHOICE][SceneSelectPicture.PICTURE_CHOICE][NUMBER_ROW*NUMBER_COLUMN] = timeLimit;
+			GameConfig.savegame[GameConfig.GAME_MODE][SceneSelectSubject.SUBJECT_CHOICE][SceneSelectPicture.PICTURE_CHOICE][NUMBER_ROW*NUMBER_COLUMN] = timeLimit;
 		}else{
-			GameConfig.savegame[0][SceneSelectSubject.SUBJECT_CHOICE][SceneSelectPicture.PICTURE_CHOICE] = null;
+			GameConfig.savegame[GameConfig.GAME_MODE][SceneSelectSubject.SUBJECT_CHOICE][SceneSelectPicture.PICTURE_CHOICE] = null;
 		}
 		JUST_WIN_GAME = false;
 		LocalStore.putObject(MainActivity.PREF_FILE_NAME+"_dava"+"0"+"_savegame", GameConfig.savegame, mBaseGame);
@@ -228,7 +232,11 @@ public class SceneSortMyTile implements IScenePattern{
 								saveGame();
 								MainActivity.curScene = 3;
 								onUnloadResoures(mBaseGame);
+								mBaseGame.runOnUpdateThread(new Runnable() {
+									public void run() {
 								SceneSwitcher.switchScene(mBaseGame, MainActivity.selectPicture, true, false);
+									}
+								});
 							}
 			    		}).setNegativeButton(cancel, new DialogInterface.OnClickListener() {
 			    			public void onClick(DialogInterface dialog, int which){
@@ -261,6 +269,8 @@ public class SceneSortMyTile implements IScenePattern{
 								
 								GameConfig.savegame[GameConfig.GAME_MODE][SceneSelectSubject.SUBJECT_CHOICE][SceneSelectPicture.PICTURE_CHOICE] = null;
 								
+								mBaseGame.runOnUpdateThread(new Runnable() {
+									public void run() {
 								Engine pEngine = mBaseGame.getEngine();
 								final Scene scene = pEngine.getScene();
 								scene.reset();
@@ -270,6 +280,8 @@ public class SceneSortMyTile implements IScenePattern{
 								scene.detachChildren();
 								scene.dispose();
 								pEngine.setScene(onLoadScene(mBaseGame));
+									}
+								});
 							}
 			    		}).setNegativeButton(cancel, new DialogInterface.OnClickListener() {
 			    			public void onClick(DialogInterface dialog, int which){
@@ -307,6 +319,7 @@ public class SceneSortMyTile implements IScenePattern{
 							touchHolders[1] = new TouchHolder(scene, Frame.this);
 							if (touchHolders[1].frame.hiddenNumber == touchHolders[0].frame.hiddenNumber) {
 								scene.unregisterTouchArea(sprite);
+								touchHolders[0].frame.isHitPosition = touchHolders[1].frame.isHitPosition = true;
 								touchHolders[0].frame.detachFrame(scene);
 								touchHolders[1].frame.detachFrame(scene);
 								setOfFrame.remove(touchHolders[0].frame);
@@ -447,6 +460,7 @@ public class SceneSortMyTile implements IScenePattern{
 			ButtonSprite.OnClickListener onClickListener = new ButtonSprite.OnClickListener(){
 				@Override
 				public void onClick(ButtonSprite button, float pTouchAreaLocalX, float pTouchAreaLocalY) {
+					if(!button.isVisible()) return;
 					if(button == buttonSpr[0]){
 						backButton();
 					}else if(button == buttonSpr[1]){

@@ -54,7 +54,7 @@ public class ShareDialog {
 					String receiver = "receiver@mail.example";
 					String subject = mBaseGame.getString(R.string.app_name); 
 					String content = contentShare;
-					String body = mBaseGame.getString(R.string.app_name) + "\n " + 
+					String body = content + "\n " + mBaseGame.getString(R.string.app_name) + "\n " + 
 							mBaseGame.getResources().getString(R.string.web_link);
 
 					emailIntent.setType("plain/text");
@@ -62,7 +62,7 @@ public class ShareDialog {
 					emailIntent.putExtra(Intent.EXTRA_TEXT, body);
 
 					// Add the recipients
-					emailIntent.putExtra(Intent.EXTRA_EMAIL, receiver);
+					emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[] { receiver });
 					try {
 						mBaseGame.startActivity(Intent.createChooser(emailIntent, "Email"));
 					} catch (Exception e) {

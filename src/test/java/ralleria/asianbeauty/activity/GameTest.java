@@ -162,6 +162,10 @@ public class GameTest extends PlayerTestBase {
 		tapMask(pair);
 		assertEquals("3", turns());
 		assertEquals(10, children(ButtonSprite.class).size() - 3);
+		Scene game = scene();
+		tapMask(7);
+		tapMask(7);
+		assertSame(game, scene());
 	}
 
 	@Test
@@ -221,7 +225,7 @@ public class GameTest extends PlayerTestBase {
 		click(AlertDialog.BUTTON_POSITIVE);
 		assertSame(selection, scene());
 		int[][][][] saved = (int[][][][]) LocalStore.getObject(MainActivity.PREF_FILE_NAME + "_dava0_savegame", activity);
-		assertEquals(60, saved[0][0][0][12]);
+		assertEquals(60, saved[1][0][0][12]);
 	}
 
 	@Test
@@ -236,7 +240,7 @@ public class GameTest extends PlayerTestBase {
 	@Test
 	public void nextAfterTheLastPictureIsTheFirstAndBackShowsTheSelectionWithTheNewStars() throws Exception {
 		play();
-		ButtonSprite right = children(ButtonSprite.class).get(10);
+		ButtonSprite left = children(ButtonSprite.class).get(9), right = children(ButtonSprite.class).get(10);
 		for (int i = 0; i < 7; i++) {
 			tapCenter(right);
 		}
@@ -253,6 +257,10 @@ public class GameTest extends PlayerTestBase {
 		tapCenter(resultButton(0));
 		click(AlertDialog.BUTTON_POSITIVE);
 		assertEquals("8", pageNumber());
+		assertEquals(3, litStars());
+		for (int i = 0; i < 7; i++) {
+			tapCenter(left);
+		}
 		assertEquals(3, litStars());
 	}
 

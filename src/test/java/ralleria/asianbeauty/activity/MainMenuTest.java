@@ -136,6 +136,7 @@ public class MainMenuTest extends PlayerTestBase {
 		Intent email = started().getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(activity.getString(R.string.app_name), email.getStringExtra(Intent.EXTRA_SUBJECT));
 		assertTrue(email.getStringExtra(Intent.EXTRA_TEXT).contains(activity.getString(R.string.web_link)));
+		assertTrue(email.getStringExtra(Intent.EXTRA_TEXT).contains("Share"));
 		list.performItemClick(null, 2, 2);
 		Intent other = started().getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals("text/plain", other.getType());
