@@ -108,7 +108,7 @@ public class GalleryActivity extends Activity {
 		for (int i = 0; i < GameConfig.NUMBER_IMAGE; i++) {
 			try {
 				InputStream is;
-				if(GameConfig.star[1][SceneSelectSubject.SUBJECT_CHOICE][i] == 0)				
+				if(GameConfig.star[GameConfig.TIME_MODE][SceneSelectSubject.SUBJECT_CHOICE][i] == 0)				
 					is = this.getResources().getAssets().open("gfx/unknown.png");
 				else
 				is = this.getResources().getAssets().open("icon1/" + "icon" + (i+1) + ".jpg");
@@ -152,7 +152,7 @@ public class GalleryActivity extends Activity {
     private void setSelectedImage(int selectedImagePosition) throws IOException {
     	Bitmap bitmap;
     	InputStream is;
-    	if(GameConfig.star[1][SceneSelectSubject.SUBJECT_CHOICE][selectedImagePosition] == 0)	
+    	if(GameConfig.star[GameConfig.TIME_MODE][SceneSelectSubject.SUBJECT_CHOICE][selectedImagePosition] == 0)	
     		is = getAssets().open("gfx/unknown.png");
     	else
     	{
@@ -220,7 +220,7 @@ public class GalleryActivity extends Activity {
         else	{
         	String nameFile = ""; 
         	String folder = "topictime" + (SceneSelectSubject.SUBJECT_CHOICE+1);						        	
- 			if(GameConfig.star[1][SceneSelectSubject.SUBJECT_CHOICE][selectedImagePosition] == 0)				
+ 			if(GameConfig.star[GameConfig.TIME_MODE][SceneSelectSubject.SUBJECT_CHOICE][selectedImagePosition] == 0)				
  					nameFile = "unknown.png"; 			
  			else	
  				nameFile = folder+ "_"+"play" + (selectedImagePosition + 1) + ".jpg";

@@ -16,6 +16,7 @@ import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.Window;
 import android.widget.TextView;
 
 import game.android.music.AndroidAudio;
@@ -176,16 +177,16 @@ public class SceneMainMenu implements IScenePattern{
 								{
 									MainActivity.selectPicture=new SceneSelectPicture(baseGame);
 								}
-								GameConfig.GAME_MODE=1;
+								GameConfig.GAME_MODE=GameConfig.TIME_MODE;
 								//select picture scene
-								MainActivity.curScene=3;
+								MainActivity.curScene=MainActivity.SELECT_PICTURE;
 								playSlideSound(0.5f);
 								SceneSwitcher.switchScene(baseGame,MainActivity.selectPicture, false);
 								break;
 		
 							case 1: // gallery
 								saveSetting();
-								GameConfig.GAME_MODE=3;
+								GameConfig.GAME_MODE=GameConfig.GALLERY_MODE;
 								/////
 								playSlideSound(0.5f);
 								final Intent gallery=new Intent(baseGame.getApplicationContext(), GalleryActivity.class);                
@@ -329,7 +330,7 @@ public class SceneMainMenu implements IScenePattern{
 				tv.setTextColor(Color.WHITE);
 				///////////
 				Dialog dialog = new Dialog(baseGame,R.style.ThemeDialogCustom);
-				dialog.requestWindowFeature(1);
+				dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 				dialog.setContentView(layout);
 				dialog.show();
 				dialog.setCancelable(true);

@@ -85,7 +85,7 @@ public class SceneSelectPicture implements IScenePattern, IOnSceneTouchListener,
 			SceneMainMenu.playSlideSound(0.5f);
 			
 			//Not continue
-			GameConfig.savegame[1][SceneSelectSubject.SUBJECT_CHOICE][PICTURE_CHOICE] 
+			GameConfig.savegame[GameConfig.TIME_MODE][SceneSelectSubject.SUBJECT_CHOICE][PICTURE_CHOICE] 
 					= null;
 			
 			playGame();
@@ -97,7 +97,7 @@ public class SceneSelectPicture implements IScenePattern, IOnSceneTouchListener,
 		Thread t = new Thread(new Runnable() {
 			@Override
 			public void run() {
-				MainActivity.curScene = 5;
+				MainActivity.curScene = MainActivity.TEN_BLOCKS;
 				curCenterX = mBaseGame.getEngine().getCamera().getCenterX();
 				curCenterY = mBaseGame.getEngine().getCamera().getCenterY();
 				if (MainActivity.tenBlocks == null){
@@ -122,7 +122,7 @@ public class SceneSelectPicture implements IScenePattern, IOnSceneTouchListener,
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			isClick = true;
 			SceneMainMenu.playSlideSound(0.5f);
-			MainActivity.curScene = 2;
+			MainActivity.curScene = MainActivity.MAIN_MENU;
 			
 			curCenterX = MainActivity.initCenterX;
 			curCenterY = MainActivity.initCenterY;

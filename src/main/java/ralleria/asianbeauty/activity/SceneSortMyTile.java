@@ -149,7 +149,7 @@ public class SceneSortMyTile implements IScenePattern{
 				.setPositiveButton(ok, new DialogInterface.OnClickListener() {	    		
 					public void onClick(DialogInterface dialog, int which){						
 						saveGame();
-						MainActivity.curScene = 3;
+						MainActivity.curScene = MainActivity.SELECT_PICTURE;
 						onUnloadResoures(mBaseGame);
 						mBaseGame.runOnUpdateThread(new Runnable() {
 							public void run() {
@@ -230,7 +230,7 @@ public class SceneSortMyTile implements IScenePattern{
 							public void onClick(DialogInterface dialog, int which){	
 								reset();
 								saveGame();
-								MainActivity.curScene = 3;
+								MainActivity.curScene = MainActivity.SELECT_PICTURE;
 								onUnloadResoures(mBaseGame);
 								mBaseGame.runOnUpdateThread(new Runnable() {
 									public void run() {
@@ -487,7 +487,7 @@ public class SceneSortMyTile implements IScenePattern{
 				buttonSpr[i].setOnClickListener(onClickListener);
 			}
 			
-			if(GameConfig.GAME_MODE == 0){
+			if(GameConfig.GAME_MODE == GameConfig.RELAX_MODE){
 				BitmapTextureAtlasTextureRegionFactory.setAssetBasePath("topic"+(SceneSelectSubject.SUBJECT_CHOICE+1)+"/");
 			}
 			else{
@@ -517,7 +517,7 @@ public class SceneSortMyTile implements IScenePattern{
 		turnText.setText(""+countTurn);
 		turnText.setPosition(emtymasks.getX()+(emtymaskWidth/2)-(turnText.getWidth()/2),emtymasks.getY()+(emtymaskHeight/2)-(turnText.getHeight()/2));
 		
-		if(GameConfig.GAME_MODE == 0){
+		if(GameConfig.GAME_MODE == GameConfig.RELAX_MODE){
 			BitmapTextureAtlasTextureRegionFactory.setAssetBasePath("topic"+(SceneSelectSubject.SUBJECT_CHOICE+1)+"/");
 		}
 		else{
@@ -578,7 +578,7 @@ public class SceneSortMyTile implements IScenePattern{
 		updateMoveText.setText("TIME");
 		scene.attachChild(updateMoveText);
 		
-		if(GameConfig.GAME_MODE == 0){
+		if(GameConfig.GAME_MODE == GameConfig.RELAX_MODE){
 			timeLimit = 0;
 		}else{
 			scene.attachChild(tubTime1);
@@ -625,7 +625,7 @@ public class SceneSortMyTile implements IScenePattern{
 				if(!isWin){
 					if(setOfFrame.size() == 0) isWin = true;
 					
-					if(GameConfig.GAME_MODE == 0){// mode type easy
+					if(GameConfig.GAME_MODE == GameConfig.RELAX_MODE){// mode type easy
 						if((System.currentTimeMillis() - updateTimeLimit)>= 1000){
 							timeLimit++;
 							updateTimeLimit = System.currentTimeMillis();
@@ -671,7 +671,7 @@ public class SceneSortMyTile implements IScenePattern{
 						bestMoveText.setPosition(newDx, bestMoveText.getY());
 						
 						
-						if(GameConfig.GAME_MODE == 0){
+						if(GameConfig.GAME_MODE == GameConfig.RELAX_MODE){
 							resultMoveText.setText("TIME: "+(timeLimit/60)+"m"+(timeLimit%60));
 						}else{
 							resultMoveText.setText("TIME: "+((MAX_TIME-timeLimit)/60)+"m"+((MAX_TIME-timeLimit)%60));
@@ -693,7 +693,7 @@ public class SceneSortMyTile implements IScenePattern{
 				}else{
 					int curBestScore = GameConfig.bestMove[GameConfig.GAME_MODE][SceneSelectSubject.SUBJECT_CHOICE][SceneSelectPicture.PICTURE_CHOICE];
 					int thisCurScore = 0;
-					if(GameConfig.GAME_MODE == 0){
+					if(GameConfig.GAME_MODE == GameConfig.RELAX_MODE){
 						thisCurScore = timeLimit;
 						if(curBestScore == 0) curBestScore = timeLimit;
 						else curBestScore = Math.min(timeLimit, curBestScore);
