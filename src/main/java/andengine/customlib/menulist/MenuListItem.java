@@ -50,7 +50,7 @@ public class MenuListItem{
 		entitiesHeight = height;
 	}
 	
-	public void setPostion(float dx, float dy) {
+	public void setPosition(float dx, float dy) {
 		dxTexture = dx;
 		dyTexture = dy;
 		if(entities != null){
@@ -90,14 +90,14 @@ public class MenuListItem{
 		}
 	}
 	
-	public void dettachEntity(Entity scene){
+	public void detachEntity(Entity scene){
 		if( entities!= null){
 			for( int i = 0; i < entities.length; i++){
 				scene.detachChild(entities[i]);
 			}
 		}
 	}
-	public void dettachEntity(Entity scene, int i){
+	public void detachEntity(Entity scene, int i){
 		if( entities!= null){
 			scene.detachChild(entities[i]);
 		}

@@ -78,7 +78,7 @@ public class PageMenuList extends Entity{
     		int lastItem = Math.min(beginItem + mRows* mColumns, columns.size());
     		for(int i = beginItem; i < lastItem;i++){
     			MenuListItem menuListItem =(MenuListItem) columns.get(i);
-    			menuListItem.dettachEntity(mScene);
+    			menuListItem.detachEntity(mScene);
     		}
     		//-------------bat dau load va attach entity vo scene--------------
     		setOfItems.clear();
@@ -105,7 +105,7 @@ public class PageMenuList extends Entity{
 				};
 				
 				setOfItems.add(item);		
-				menuListItem.setPostion(dx, dy);
+				menuListItem.setPosition(dx, dy);
 				menuListItem.attachEntity(mScene);
 				//attach item vo scene
     			mScene.attachChild(item);
@@ -132,7 +132,7 @@ public class PageMenuList extends Entity{
 				
 				for(int i = 0; i < columns.size();i++){
 					MenuListItem menuListItem =(MenuListItem) columns.get(i);
-        			menuListItem.dettachEntity(mScene);
+        			menuListItem.detachEntity(mScene);
         		}
 				columns.clear();
 				setOfItems.clear();
@@ -177,7 +177,7 @@ public class PageMenuList extends Entity{
 					};
 					
 					setOfItems.add(item);		
-					menuListItem.setPostion(dx, dy);
+					menuListItem.setPosition(dx, dy);
 					menuListItem.attachEntity(pScene);
 					//attach item vo scene
         			pScene.attachChild(item);

@@ -9,5 +9,5 @@ public interface IScenePattern {
 
 	Scene onLoadScene(BaseGameActivity baseGame);
 
-	void onUnloadResoures(BaseGameActivity baseGame);
+	void onUnloadResources(BaseGameActivity baseGame);
 }

@@ -178,8 +178,8 @@ public class GalleryActivity extends Activity {
     	String extStorageDirectory = Environment.getExternalStoragePublicDirectory(
 				Environment.DIRECTORY_PICTURES).toString() +"/"+ getResources().getString(R.string.app_name);
     	
-    	File makirs = new File(extStorageDirectory);
-		makirs.mkdirs();
+    	File directory = new File(extStorageDirectory);
+		directory.mkdirs();
 		
     	File externalStorageFile = new File(extStorageDirectory, finalName);
     					
@@ -189,12 +189,12 @@ public class GalleryActivity extends Activity {
 		
 		try {
 			externalStorageFile.createNewFile();
-			OutputStream filoutputStream = new FileOutputStream(externalStorageFile);
+			OutputStream fileOutputStream = new FileOutputStream(externalStorageFile);
 			try {
-				filoutputStream.write(data);
-				filoutputStream.flush();
+				fileOutputStream.write(data);
+				fileOutputStream.flush();
 			} finally {
-				filoutputStream.close();
+				fileOutputStream.close();
 			}
 			createdFile.append(externalStorageFile.getAbsolutePath());
 		} catch (IOException e) {

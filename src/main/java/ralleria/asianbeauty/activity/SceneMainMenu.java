@@ -62,7 +62,7 @@ public class SceneMainMenu implements IScenePattern{
 	//menu selection
 	private BitmapTextureAtlas[] buttonAtlas=new BitmapTextureAtlas[3];
 	private TiledTextureRegion[] buttonRegions=new TiledTextureRegion[buttonAtlas.length];
-	private int buttonWiddth=420;
+	private int buttonWidth=420;
 	private int buttonHeight=150;
 
 	////////////////////
@@ -118,7 +118,7 @@ public class SceneMainMenu implements IScenePattern{
 		{
 			if(i==0)
 			{
-				buttonAtlas[i]=new BitmapTextureAtlas(baseGame.getTextureManager(),buttonWiddth,buttonHeight, TextureOptions.BILINEAR);
+				buttonAtlas[i]=new BitmapTextureAtlas(baseGame.getTextureManager(),buttonWidth,buttonHeight, TextureOptions.BILINEAR);
 			}
 			else
 			{
@@ -283,7 +283,7 @@ public class SceneMainMenu implements IScenePattern{
 
 	
 	@Override
-	public void onUnloadResoures(BaseGameActivity baseGame) {
+	public void onUnloadResources(BaseGameActivity baseGame) {
 		doneLoadResource=false;
 		scene=null;
 	}

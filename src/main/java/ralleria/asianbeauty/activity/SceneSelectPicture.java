@@ -44,10 +44,10 @@ public class SceneSelectPicture implements IScenePattern, IOnSceneTouchListener,
 	int 							bgWidth 						= CAMERA_WIDTH; 	
 	int 							bgHeight 						= CAMERA_HEIGHT;	
 	
-	private int						buttonWiddth 					= 112;
+	private int						buttonWidth 					= 112;
 	private int						buttonHeight 					= 140;
-	private int						startWidth 						= 80;
-	private int						startHeight 					= 38;
+	private int						starWidth 						= 80;
+	private int						starHeight 					= 38;
 	
 	private float 					curCenterX, curCenterY;
 	
@@ -127,7 +127,7 @@ public class SceneSelectPicture implements IScenePattern, IOnSceneTouchListener,
 			curCenterX = MainActivity.initCenterX;
 			curCenterY = MainActivity.initCenterY;
 			
-			onUnloadResoures(mBaseGame);
+			onUnloadResources(mBaseGame);
 			SceneSwitcher.switchScene(mBaseGame, MainActivity.mainMenuScene, false, false);
 			isClick = false;
 			
@@ -147,7 +147,7 @@ public class SceneSelectPicture implements IScenePattern, IOnSceneTouchListener,
 					+ lRow * lColumn, GameConfig.NUMBER_IMAGE);
 			for (int i = firstPictureInNextPage; i < lastPictureInNextPage; i++) {
 				final BitmapTextureAtlas buttonAtlas = new BitmapTextureAtlas(
-						mBaseGame.getTextureManager(), buttonWiddth, buttonHeight,
+						mBaseGame.getTextureManager(), buttonWidth, buttonHeight,
 						TextureOptions.BILINEAR);
 				final int totalStar =
 						GameConfig.star[GameConfig.GAME_MODE][SceneSelectSubject.SUBJECT_CHOICE][i];
@@ -206,7 +206,7 @@ public class SceneSelectPicture implements IScenePattern, IOnSceneTouchListener,
 			BitmapTextureAtlasTextureRegionFactory.setAssetBasePath("gfx/");
 			if (verticalMenuList == null) {
 				starAtlas = new BitmapTextureAtlas(mBaseGame.getTextureManager(),
-						startWidth, startHeight, TextureOptions.BILINEAR);
+						starWidth, starHeight, TextureOptions.BILINEAR);
 				starRegion = BitmapTextureAtlasTextureRegionFactory
 						.createTiledFromAsset(starAtlas, mBaseGame.getAssets(),
 								"star.png", 0, 0, 2, 1);
@@ -219,7 +219,7 @@ public class SceneSelectPicture implements IScenePattern, IOnSceneTouchListener,
 			}
 			for (int i = 0; i < lRow * lColumn; i++) {
 				final BitmapTextureAtlas buttonAtlas = new BitmapTextureAtlas(
-						mBaseGame.getTextureManager(), buttonWiddth, buttonHeight,
+						mBaseGame.getTextureManager(), buttonWidth, buttonHeight,
 						TextureOptions.BILINEAR);
 				final int totalStar =
 						GameConfig.star[GameConfig.GAME_MODE][SceneSelectSubject.SUBJECT_CHOICE][i];
@@ -263,7 +263,7 @@ public class SceneSelectPicture implements IScenePattern, IOnSceneTouchListener,
 			if(saveStar[i] != totalStar){
 				saveStar[i] = totalStar;  
 				boolean isShown = verticalMenuList.getMenuListItem(i).getEntities()[0].getParent() != null;
-				verticalMenuList.getMenuListItem(i).dettachEntity(scene);
+				verticalMenuList.getMenuListItem(i).detachEntity(scene);
 				Sprite[] sprites = new Sprite[3];
 				for (int j = 0; j < sprites.length; j++) {
 					if (totalStar > j) {
@@ -300,6 +300,6 @@ public class SceneSelectPicture implements IScenePattern, IOnSceneTouchListener,
 	}
 
 	@Override
-	public void onUnloadResoures(BaseGameActivity mBaseGame) {
+	public void onUnloadResources(BaseGameActivity mBaseGame) {
 	}
 }

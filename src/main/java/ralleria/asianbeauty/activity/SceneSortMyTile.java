@@ -67,7 +67,7 @@ public class SceneSortMyTile implements IScenePattern{
 	private int playAtlasWidth 	= 480;
 	private int playAtlasHeight = 640;
 	private float offsetX;
-	private float offSetY;
+	private float offsetY;
 	private int mWidth;
 	private int mHeight;
 	private int NUMBER_ROW		= 4;
@@ -79,13 +79,13 @@ public class SceneSortMyTile implements IScenePattern{
 	private int masksAtlasWidth 	= 160;
 	private int masksAtlasHeight 	= 160;
 	
-	private BitmapTextureAtlas emtymasksAtlas;
-	private ITextureRegion emtymasksRegion;
-	private Sprite emtymasks;
+	private BitmapTextureAtlas emptyMaskAtlas;
+	private ITextureRegion emptyMaskRegion;
+	private Sprite emptyMask;
 	private int emptyMaskDx 		= 365;
-	private int emtyMaskDy 			= 10;
-	private int emtymaskWidth 		= 107;
-	private int emtymaskHeight 		= 107;
+	private int emptyMaskDy 			= 10;
+	private int emptyMaskWidth 		= 107;
+	private int emptyMaskHeight 		= 107;
 	
 	private Frame frames[][] 			= new Frame[NUMBER_ROW][NUMBER_COLUMN];
 	private TouchHolder touchHolders[] 	= new TouchHolder[2];
@@ -114,8 +114,8 @@ public class SceneSortMyTile implements IScenePattern{
 	private int timeLimit 		= MAX_TIME;
 	private long updateTimeLimit= 0;
 	
-	private int startWidth 		= 184;
-	private int startHeight 	= 87;
+	private int starWidth 		= 184;
+	private int starHeight 	= 87;
 	private BitmapTextureAtlas starAtlas;
 	private TiledTextureRegion starRegion;
 	private AnimatedSprite []starSprite = new AnimatedSprite[3];
@@ -150,7 +150,7 @@ public class SceneSortMyTile implements IScenePattern{
 					public void onClick(DialogInterface dialog, int which){						
 						saveGame();
 						MainActivity.curScene = MainActivity.SELECT_PICTURE;
-						onUnloadResoures(mBaseGame);
+						onUnloadResources(mBaseGame);
 						mBaseGame.runOnUpdateThread(new Runnable() {
 							public void run() {
 						SceneSwitcher.switchScene(mBaseGame, MainActivity.selectPicture, true, false);
@@ -177,8 +177,8 @@ public class SceneSortMyTile implements IScenePattern{
 		isResulting = false;
 		showResultBoard(false);
 		buttonSpr[1].setVisible(true);
-		buttonSpr[1].setPosition(emptyMaskDx+(emtymaskWidth/2)-(buttonSpr[1].getWidth()/2),
-				emtyMaskDy+(emtymaskHeight/2)-(buttonSpr[1].getHeight()/2));
+		buttonSpr[1].setPosition(emptyMaskDx+(emptyMaskWidth/2)-(buttonSpr[1].getWidth()/2),
+				emptyMaskDy+(emptyMaskHeight/2)-(buttonSpr[1].getHeight()/2));
 		timeOut = true;
 	}
 	
@@ -231,7 +231,7 @@ public class SceneSortMyTile implements IScenePattern{
 								reset();
 								saveGame();
 								MainActivity.curScene = MainActivity.SELECT_PICTURE;
-								onUnloadResoures(mBaseGame);
+								onUnloadResources(mBaseGame);
 								mBaseGame.runOnUpdateThread(new Runnable() {
 									public void run() {
 								SceneSwitcher.switchScene(mBaseGame, MainActivity.selectPicture, true, false);
@@ -304,7 +304,7 @@ public class SceneSortMyTile implements IScenePattern{
 			
 			
 			float pDx = offsetX+mWidth*column;
-			float pDy = offSetY+mHeight*row;
+			float pDy = offsetY+mHeight*row;
 			this.hiddenNumber = hiddenNumber;
 			sprite = new ButtonSprite( pDx, pDy, masksRegion, mBaseGame.getVertexBufferObjectManager());
 			ButtonSprite.OnClickListener onClickListener = new ButtonSprite.OnClickListener() {
@@ -328,7 +328,7 @@ public class SceneSortMyTile implements IScenePattern{
 								scene.registerTouchArea(touchHolders[0].frame.sprite);
 								countTurn--;
 								turnText.setText(""+countTurn);
-								turnText.setPosition(emtymasks.getX()+(emtymaskWidth/2)-(turnText.getWidth()/2),emtymasks.getY()+(emtymaskHeight/2)-(turnText.getHeight()/2));
+								turnText.setPosition(emptyMask.getX()+(emptyMaskWidth/2)-(turnText.getWidth()/2),emptyMask.getY()+(emptyMaskHeight/2)-(turnText.getHeight()/2));
 							}
 							touchHolders[0].onVanishing(scene);
 							touchHolders[1].onVanishing(scene);
@@ -417,10 +417,10 @@ public class SceneSortMyTile implements IScenePattern{
 			masksRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(masksAtlas, mBaseGame.getAssets(), "marks.png", 0, 0);
 			masksAtlas.load();
 			
-			emtymasksAtlas = new BitmapTextureAtlas(mBaseGame.getTextureManager(), emtymaskWidth, emtymaskHeight, TextureOptions.BILINEAR);
-			emtymasksRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(emtymasksAtlas, mBaseGame.getAssets(), "emtymask.png", 0, 0);
-			emtymasksAtlas.load();
-			emtymasks = new Sprite(emptyMaskDx, emtyMaskDy, emtymasksRegion, mBaseGame.getVertexBufferObjectManager());
+			emptyMaskAtlas = new BitmapTextureAtlas(mBaseGame.getTextureManager(), emptyMaskWidth, emptyMaskHeight, TextureOptions.BILINEAR);
+			emptyMaskRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(emptyMaskAtlas, mBaseGame.getAssets(), "emtymask.png", 0, 0);
+			emptyMaskAtlas.load();
+			emptyMask = new Sprite(emptyMaskDx, emptyMaskDy, emptyMaskRegion, mBaseGame.getVertexBufferObjectManager());
 
 			
 			tubTime1Atlas = new BitmapTextureAtlas(mBaseGame.getTextureManager(), tubTime1Width, tubTime1Height, TextureOptions.BILINEAR);
@@ -434,13 +434,13 @@ public class SceneSortMyTile implements IScenePattern{
 			
 			tubTime2 = new Sprite(tubTime1Dx, tubTime1Dy, tubTime2Region, mBaseGame.getVertexBufferObjectManager());
 			
-			starAtlas = new BitmapTextureAtlas(mBaseGame.getTextureManager(), startWidth, startHeight, TextureOptions.BILINEAR);
+			starAtlas = new BitmapTextureAtlas(mBaseGame.getTextureManager(), starWidth, starHeight, TextureOptions.BILINEAR);
 			starRegion = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(starAtlas, mBaseGame.getAssets(), "star_big.png", 0, 0, 2, 1);
 			starAtlas.load();
-			int startDx = (CAMERA_WIDTH - (startWidth/2)*3) /2;
-			int startDy = 200;
+			int starDx = (CAMERA_WIDTH - (starWidth/2)*3) /2;
+			int starDy = 200;
 			for(int i=0;i<starSprite.length;i++){
-				starSprite[i] = new AnimatedSprite(startDx+(startWidth/2)*i, startDy, starRegion, mBaseGame.getVertexBufferObjectManager());
+				starSprite[i] = new AnimatedSprite(starDx+(starWidth/2)*i, starDy, starRegion, mBaseGame.getVertexBufferObjectManager());
 			}
 			
 			bigMaskAtlas = new BitmapTextureAtlas(mBaseGame.getTextureManager(), bigMaskWidth, bigMaskHeight, TextureOptions.BILINEAR);
@@ -500,7 +500,7 @@ public class SceneSortMyTile implements IScenePattern{
 	}
 
 	@Override
-	public void onUnloadResoures(BaseGameActivity mBaseGame) {
+	public void onUnloadResources(BaseGameActivity mBaseGame) {
 		
 	}
 
@@ -515,7 +515,7 @@ public class SceneSortMyTile implements IScenePattern{
 		countTurn = MAX_TURN;
 		turnText.setVisible(true);
 		turnText.setText(""+countTurn);
-		turnText.setPosition(emtymasks.getX()+(emtymaskWidth/2)-(turnText.getWidth()/2),emtymasks.getY()+(emtymaskHeight/2)-(turnText.getHeight()/2));
+		turnText.setPosition(emptyMask.getX()+(emptyMaskWidth/2)-(turnText.getWidth()/2),emptyMask.getY()+(emptyMaskHeight/2)-(turnText.getHeight()/2));
 		
 		if(GameConfig.GAME_MODE == GameConfig.RELAX_MODE){
 			BitmapTextureAtlasTextureRegionFactory.setAssetBasePath("topic"+(SceneSelectSubject.SUBJECT_CHOICE+1)+"/");
@@ -530,18 +530,18 @@ public class SceneSortMyTile implements IScenePattern{
 		mBaseGame.getEngine().getCamera().setCenter(MainActivity.initCenterX, MainActivity.initCenterY);
 		final Scene scene = new Scene();
 		scene.setBackground(SceneSelectPicture.bgSpriteBackground);
-		scene.attachChild(emtymasks);
+		scene.attachChild(emptyMask);
 		scene.attachChild(turnText);
 		
 		float	marginX	= (CAMERA_WIDTH-playAtlasWidth)/2;
 		float 	marginY = (CAMERA_HEIGHT-100-playAtlasHeight)/2+100;
 		
 		offsetX = marginX;
-		offSetY = marginY;
+		offsetY = marginY;
 		mWidth = masksAtlasWidth;
 		mHeight = masksAtlasHeight;
 		
-		playSprite = new Sprite(0, offSetY, playRegion, mBaseGame.getVertexBufferObjectManager());
+		playSprite = new Sprite(0, offsetY, playRegion, mBaseGame.getVertexBufferObjectManager());
 		scene.attachChild(playSprite);
 				
 		scene.setTouchAreaBindingOnActionDownEnabled(true);
