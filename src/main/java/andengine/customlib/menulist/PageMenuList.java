@@ -77,7 +77,7 @@ public class PageMenuList extends Entity{
     		
     		int lastItem = Math.min(beginItem + mRows* mColumns, columns.size());
     		for(int i = beginItem; i < lastItem;i++){
-    			MenuListItem menuListItem =(MenuListItem) columns.get(i);
+    			MenuListItem menuListItem = columns.get(i);
     			menuListItem.detachEntity(mScene);
     		}
     		//-------------bat dau load va attach entity vo scene--------------
@@ -131,7 +131,7 @@ public class PageMenuList extends Entity{
 				
 				
 				for(int i = 0; i < columns.size();i++){
-					MenuListItem menuListItem =(MenuListItem) columns.get(i);
+					MenuListItem menuListItem = columns.get(i);
         			menuListItem.detachEntity(mScene);
         		}
 				columns.clear();

@@ -49,7 +49,7 @@ public class GalleryActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.gallery);       
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
-		rate = metrics.heightPixels * 1E16 / 640.0 / 1E16;
+		rate = metrics.heightPixels / 640.0;
 		
         gallery = (Gallery) findViewById(R.id.gallery);        
         getDrawablesList();
@@ -103,8 +103,6 @@ public class GalleryActivity extends Activity {
     @SuppressWarnings("deprecation")
 	private void getDrawablesList() {
         drawables = new ArrayList<Drawable>();
-        Drawable drawable = null;
-		String folder = "topictime" + (SceneSelectSubject.SUBJECT_CHOICE+1);
 		for (int i = 0; i < GameConfig.NUMBER_IMAGE; i++) {
 			try {
 				InputStream is;
@@ -112,7 +110,7 @@ public class GalleryActivity extends Activity {
 					is = this.getResources().getAssets().open("gfx/unknown.png");
 				else
 				is = this.getResources().getAssets().open("icon1/" + "icon" + (i+1) + ".jpg");
-				drawable = Drawable.createFromResourceStream(this.getResources(), new TypedValue(), is, null);
+				Drawable drawable = Drawable.createFromResourceStream(this.getResources(), new TypedValue(), is, null);
 				is.close();
 					
 							

@@ -372,7 +372,6 @@ public class SceneMainMenu implements IScenePattern{
 		String share=mBaseGame.getString(R.string.shareBtn);
 		String rate=mBaseGame.getString(R.string.rateBtn);
 		
-		final String finalShare=share;
 		AlertDialog.Builder alt_bld = new AlertDialog.Builder(mBaseGame);
 		alt_bld.setCancelable(true)
 			   .setMessage(message)
@@ -386,7 +385,7 @@ public class SceneMainMenu implements IScenePattern{
 		       
 		       .setNeutralButton(share, new DialogInterface.OnClickListener() {
 		           public void onClick(DialogInterface dialog, int id) {
-		        	    ShareDialog.createShareOption(mBaseGame, finalShare).show();
+		        	    ShareDialog.createShareOption(mBaseGame, share).show();
 		           }
 		       })
 		       

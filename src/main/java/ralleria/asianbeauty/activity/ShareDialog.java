@@ -19,19 +19,18 @@ public class ShareDialog {
 	public static AlertDialog createShareOption(final Activity mBaseGame, final String contentShare) {
 		AlertDialog.Builder alt_bld = new AlertDialog.Builder(mBaseGame);
 
-		ArrayList<ItemShare> weaponIcon = new ArrayList<ItemShare>();
-		weaponIcon.add(new ItemShare("Facebook",
+		ArrayList<ItemShare> shareItems = new ArrayList<ItemShare>();
+		shareItems.add(new ItemShare("Facebook",
 				R.drawable.ic_facebook));
-		weaponIcon.add(new ItemShare("Email ",
+		shareItems.add(new ItemShare("Email ",
 				R.drawable.ic_mail));
 		String title = "Share";
-		weaponIcon.add(new ItemShare("Other options... ",
+		shareItems.add(new ItemShare("Other options... ",
 				-1));
-		final String listTitle = title;
-		AdapterShare weaponAdapter = new AdapterShare(mBaseGame,
-				android.R.layout.simple_list_item_1, weaponIcon);
+		AdapterShare shareAdapter = new AdapterShare(mBaseGame,
+				android.R.layout.simple_list_item_1, shareItems);
 		ListView listView = new ListView(mBaseGame);
-		listView.setAdapter(weaponAdapter);
+		listView.setAdapter(shareAdapter);
 		listView.setCacheColorHint(Color.TRANSPARENT);
 		listView.setBackgroundColor(0xfff3f3f3);
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -53,8 +52,7 @@ public class ShareDialog {
 							android.content.Intent.ACTION_SEND);
 					String receiver = "receiver@mail.example";
 					String subject = mBaseGame.getString(R.string.app_name); 
-					String content = contentShare;
-					String body = content + "\n " + mBaseGame.getString(R.string.app_name) + "\n " + 
+					String body = contentShare + "\n " + mBaseGame.getString(R.string.app_name) + "\n " + 
 							mBaseGame.getResources().getString(R.string.web_link);
 
 					emailIntent.setType("plain/text");
@@ -80,7 +78,7 @@ public class ShareDialog {
 					shareIntent.setType("text/plain");
 					shareIntent.putExtra(Intent.EXTRA_TEXT, messageShare);
 					shareIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, subject1);
-					mBaseGame.startActivity(Intent.createChooser(shareIntent, listTitle));
+					mBaseGame.startActivity(Intent.createChooser(shareIntent, title));
 					break;
 				}
 			}
